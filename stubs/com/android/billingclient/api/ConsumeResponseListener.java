@@ -1,0 +1,6 @@
+/* Stand-in for the Play billing client's interface of that name (1.x API); see BillingClient. */
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+    void onConsumeResponse(@BillingClient.BillingResponse int responseCode, String purchaseToken);
+}
