@@ -55,6 +55,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         mBillingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(@BillingClient.BillingResponse int billingResponseCode) {
+                if (billingResponseCode == BillingClient.BillingResponse.OK) {
+                    querySkuList();
+                    querySkuListSub();
+                }
             }
             @Override
             public void onBillingServiceDisconnected() {
