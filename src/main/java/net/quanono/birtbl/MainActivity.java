@@ -87,6 +87,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             settings.edit().putBoolean("my_first_time", false).commit();
         }
 
+        AppRating.app_launched(this);
+
         String UID = FirebaseInstanceId.getInstance().getToken();
 
         if (!control.connection(this)) {
