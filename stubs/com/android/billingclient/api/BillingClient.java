@@ -12,7 +12,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -65,12 +64,9 @@ public class BillingClient {
 
     public void consumeAsync(String purchaseToken, ConsumeResponseListener consumeListener) {
         for (List<Purchase> held : purchases.values()) {
-            for (Iterator<Purchase> it = held.iterator(); it.hasNext(); ) {
-                if (it.next().getPurchaseToken().equals(purchaseToken)) {
-                    it.remove();
-                    consumeListener.onConsumeResponse(BillingResponse.OK, purchaseToken);
-                    return;
-                }
+            if (held.removeIf(purchase -> purchase.getPurchaseToken().equals(purchaseToken))) {
+                consumeListener.onConsumeResponse(BillingResponse.OK, purchaseToken);
+                return;
             }
         }
         consumeListener.onConsumeResponse(BillingResponse.ITEM_NOT_OWNED, purchaseToken);
