@@ -13,10 +13,7 @@ public class TestStore {
 
     public static Purchase hold(String skuType, String sku, String orderId, String purchaseToken) {
         Purchase purchase = new Purchase(sku, orderId, purchaseToken);
-        if (!BillingClient.purchases.containsKey(skuType)) {
-            BillingClient.purchases.put(skuType, new ArrayList<Purchase>());
-        }
-        BillingClient.purchases.get(skuType).add(purchase);
+        BillingClient.purchases.computeIfAbsent(skuType, type -> new ArrayList<>()).add(purchase);
         return purchase;
     }
 
