@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             Toast.makeText(this, "\"İnternet Bağlantınız Kapalı veya yok \n" +
                     "Lütfen kontrol ediniz.", Toast.LENGTH_LONG).show();
 
-            mWebView = (WebView) findViewById(R.id.activity_main_webview);
+            mWebView = findViewById(R.id.activity_main_webview);
             WebSettings webSettings = mWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
@@ -109,7 +109,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         {
             WebView wv = new WebView(this, null, R.style.StyleWindowSoftInputModeAdjustResize);
 
-            mWebView = (WebView) findViewById(R.id.activity_main_webview);
+            mWebView = findViewById(R.id.activity_main_webview);
             mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             mWebView.setWebViewClient(new WebViewClient());
             mWebView.setWebChromeClient(new WebChromeClient());
@@ -165,8 +165,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         @JavascriptInterface
         public void sendData1(String data) {
             Log.d("acodetest","girdi");
-            String tmp = data;
-            String[] code_array = tmp.split(":");
+            String[] code_array = data.split(":");
             TBL = code_array[0];
             ACTION = "tekcekim";
             UID = code_array[1];
@@ -176,8 +175,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         @JavascriptInterface
         public void sendData2(String data) {
-            String tmp = data;
-            String[] code_array = tmp.split(":");
+            String[] code_array = data.split(":");
             TBL = code_array[0];
             ACTION = "abone";
             UID = code_array[1];
