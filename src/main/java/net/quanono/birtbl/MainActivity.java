@@ -107,8 +107,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
         else
         {
-            WebView wv = new WebView(this, null, R.style.StyleWindowSoftInputModeAdjustResize);
-
             mWebView = findViewById(R.id.activity_main_webview);
             mWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             mWebView.setWebViewClient(new WebViewClient());
@@ -124,13 +122,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                  CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
-            }
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView,true);
-            }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView,true);
             }
 
             mWebView.addJavascriptInterface(new webViewAppInterface(this), "Android");
