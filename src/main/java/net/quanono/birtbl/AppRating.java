@@ -22,7 +22,7 @@ public class AppRating
     private final static String APP_PNAME = "net.quanono.birtbl";//Package Name
 
     public static void app_launched(Context mContext) {
-        SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) { return ; }
 
         SharedPreferences.Editor editor = prefs.edit();
@@ -35,7 +35,7 @@ public class AppRating
         launchCount = launchCount +1;
         editor.putInt("count", launchCount);
 
-        SharedPreferences shared = mContext.getSharedPreferences("SharedPrefDate", 0);
+        SharedPreferences shared = mContext.getSharedPreferences("SharedPrefDate", Context.MODE_PRIVATE);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
         String str1=simpleDateFormat.format(Calendar.getInstance().getTime());
         Date date1=null,date2=null;
@@ -86,7 +86,7 @@ public class AppRating
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
-                        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+                        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
                         final SharedPreferences.Editor editor = prefs.edit();
 

@@ -71,8 +71,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0); // 0 - for private mode
-        SharedPreferences shared = getSharedPreferences(SHAREDPREF_DATE, 0); // 0 - for private mode
+        SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences shared = getSharedPreferences(SHAREDPREF_DATE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editorDT = shared.edit();
 
         SimpleDateFormat dtFormat = new SimpleDateFormat("dd/MM/yyyy");
