@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         AppRating.app_launched(this);
 
-        String UID = FirebaseInstanceId.getInstance().getToken();
+        String token = FirebaseInstanceId.getInstance().getToken();
 
         if (!control.connection(this)) {
 
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             mWebView.addJavascriptInterface(new webViewAppInterface(this), "Android");
 
 
-            mWebView.loadUrl("https://game.example/?token=" + UID);
+            mWebView.loadUrl("https://game.example/?token=" + token);
 
             // Keeps the user from opening google's chrome and keeps the user on the page
             mWebView.setWebViewClient(new WebViewClient() {
