@@ -41,7 +41,7 @@ public class AppRating
         Date date1=null,date2=null;
         try {
             date1 = simpleDateFormat.parse(str1);
-            date2 = simpleDateFormat.parse(shared.getString("dateVal", ""));
+            date2 = simpleDateFormat.parse(shared.getString("dateVal", str1));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -67,6 +67,12 @@ public class AppRatingTest {
     }
 
     @Test
+    public void launchWithNoStoredDateIsCounted() {
+        AppRating.app_launched(app);
+        assertEquals(1, rater.getInt("count", 0));
+    }
+
+    @Test
     public void noThanksStopsThePrompt() {
         MaterialDialog dialog = prompt();
         dialog.getActionButton(DialogAction.NEGATIVE).performClick();
