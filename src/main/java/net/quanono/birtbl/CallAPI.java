@@ -20,12 +20,13 @@ public class CallAPI extends AsyncTask<String, String, String> {
         String urlString = params[0]; // URL to call
         String data = params[1]; // data to post
         OutputStream out = null;
+        HttpURLConnection urlConnection = null;
 
         try {
             Log.d("acode doinbackground ", urlString);
 
             URL url = new URL(urlString);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setDoOutput(true);
             urlConnection.setConnectTimeout(4000);
             urlConnection.connect();
@@ -50,6 +51,10 @@ public class CallAPI extends AsyncTask<String, String, String> {
 
             System.out.println(e.getMessage());
             return null;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }
